@@ -19,6 +19,12 @@ public class ChooserDemoFrame extends JFrame implements ISITImageChooserCallback
 	
 	
 
+	public static void main(String[] args) {
+		ChooserDemoFrame frame = new ChooserDemoFrame();
+		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		frame.setVisible(true);
+	}
+
     /**
 	 * This method initializes the frame
 	 */

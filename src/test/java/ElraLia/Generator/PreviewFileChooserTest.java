@@ -1,0 +1,88 @@
+package ElraLia.Generator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import DorbeVio.DorbeVio_2;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
+import javax.swing.Icon;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JToggleButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class PreviewFileChooserTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    static <T> List<T> find(Container c, Class<T> type, List<T> found) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) {
+                found.add(type.cast(child));
+            }
+            if (child instanceof Container) {
+                find((Container) child, type, found);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void iconPerImageFormatAndDefaultOtherwiseOrInDetailsView() {
+        PreviewFileChooser chooser = new PreviewFileChooser(new ImageFileChooserGenerator());
+        Set<Icon> formats = new HashSet<Icon>();
+        for (String name : new String[] { "a.jpg", "b.gif", "c.tif", "d.png" }) {
+            formats.add(chooser.getIcon(new File(name)));
+        }
+        assertEquals(4, formats.size());
+        assertSame(chooser.getIcon(new File("a.jpg")), chooser.getIcon(new File("a.JPEG")));
+        assertSame(chooser.getIcon(new File("c.tif")), chooser.getIcon(new File("c.tiff")));
+        Icon other = chooser.getIcon(new File("notes.txt"));
+        assertFalse(formats.contains(other));
+
+        List<JToggleButton> views = find(chooser, JToggleButton.class, new ArrayList<JToggleButton>());
+        views.get(views.size() - 1).doClick();
+        assertSame(other, chooser.getIcon(new File("d.png")));
+    }
+
+    @Test
+    public void disablesTheGermanCancelButtonOnly() {
+        Locale locale = JComponent.getDefaultLocale();
+        try {
+            JComponent.setDefaultLocale(Locale.GERMAN);
+            PreviewFileChooser chooser = new PreviewFileChooser(new ImageFileChooserGenerator());
+            assertTrue(chooser.disableCancelButton(chooser));
+            for (JButton button : find(chooser, JButton.class, new ArrayList<JButton>())) {
+                assertEquals(button.getText(), !"Abbrechen".equals(button.getText()), button.isEnabled());
+            }
+            JComponent.setDefaultLocale(Locale.ENGLISH);
+            PreviewFileChooser english = new PreviewFileChooser(new ImageFileChooserGenerator());
+            assertFalse(english.disableCancelButton(english));
+        } finally {
+            JComponent.setDefaultLocale(locale);
+        }
+    }
+}
