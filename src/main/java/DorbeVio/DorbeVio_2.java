@@ -142,9 +142,7 @@ public class DorbeVio_2 implements
         }
 
     public JPanel createNewFileChooserPanel() {
-        // Uses getFileChooserComponent, so the existing chooser is reused rather than a new one
-        // created.
-        JComponent fileChooser = generator.getFileChooserComponent();
+        JComponent fileChooser = generator.createNewFileChooserComponent();
         
         panel = new JPanel();
         panel.setLayout(new GridBagLayout());

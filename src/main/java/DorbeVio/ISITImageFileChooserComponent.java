@@ -23,8 +23,7 @@ public interface ISITImageFileChooserComponent {
      */
     public JPanel getFileChooserPanel();
     /**
-     * Wraps the generator's current chooser in a new panel. A Swing component has one parent, so
-     * it leaves any earlier panel.
+     * Wraps a new chooser from the generator in a new panel; earlier panels keep their own.
      */
     public JPanel createNewFileChooserPanel();
 

@@ -52,6 +52,16 @@ public class DorbeVio_2Test {
     }
 
     @Test
+    public void newPanelGetsNewChooserAndEarlierPanelKeepsItsOwn() {
+        DorbeVio_2 c = new DorbeVio_2();
+        JPanel first = c.getFileChooserPanel();
+        PreviewFileChooser firstChooser = chooser(first);
+        JPanel second = c.createNewFileChooserPanel();
+        assertSame(firstChooser, chooser(first));
+        assertNotSame(firstChooser, chooser(second));
+    }
+
+    @Test
     public void preselectsFolderOrFilesAndIgnoresEmptyArray() throws Exception {
         DorbeVio_2 c = new DorbeVio_2();
         PreviewFileChooser chooser = chooser(c.getFileChooserPanel());
