@@ -228,7 +228,7 @@ public class PreviewFileChooser extends JFileChooser implements PropertyChangeLi
 								.getIconHeight()) {
 							modifiedImage = new ImageIcon(modifiedImage
 									.getImage().getScaledInstance(-1,
-											getAccessoryPanel().getHeight(),
+											getPreviewLabel().getHeight(),
 											Image.SCALE_DEFAULT));
 
 						}

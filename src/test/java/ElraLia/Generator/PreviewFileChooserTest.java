@@ -50,6 +50,53 @@ public class PreviewFileChooserTest {
         return found;
     }
 
+    private File image(String name, int width, int height) throws Exception {
+        File file = new File(tmp.getRoot(), name);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    private Icon preview(PreviewFileChooser chooser, File file, JLabel label) throws Exception {
+        SwingUtilities.invokeAndWait(() -> chooser.setSelectedFile(file));
+        return label.getIcon();
+    }
+
+    private static void assertFitsWithRatio(Icon icon, JLabel label, double ratio) {
+        assertTrue(icon.getIconWidth() + "x" + icon.getIconHeight(), icon.getIconWidth() <= label.getWidth()
+                && icon.getIconHeight() <= label.getHeight());
+        assertEquals(ratio, (double) icon.getIconWidth() / icon.getIconHeight(), 0.05);
+    }
+
+    @Test
+    public void previewFitsImagesIntoTheLabelAndFolderChangeClearsIt() throws Exception {
+        DorbeVio_2 c = new DorbeVio_2();
+        c.setNoImageText("Kein Bild");
+        JFrame frame = new JFrame();
+        frame.setSize(1000, 500);
+        frame.add(c.getFileChooserPanel());
+        try {
+            PreviewFileChooser chooser = (PreviewFileChooser) c.getFileChooserPanel().getComponent(0);
+            JLabel label = (JLabel) ((JPanel) chooser.getAccessory()).getComponent(0);
+            SwingUtilities.invokeAndWait(() -> {
+                frame.setVisible(true);
+                chooser.setCurrentDirectory(tmp.getRoot());
+            });
+
+            Icon small = preview(chooser, image("small.png", 40, 30), label);
+            assertEquals(40, small.getIconWidth());
+            assertEquals(30, small.getIconHeight());
+            assertEquals("", label.getText());
+            assertFitsWithRatio(preview(chooser, image("tall.png", 200, 900), label), label, 200.0 / 900);
+            assertFitsWithRatio(preview(chooser, image("wide.png", 1000, 900), label), label, 1000.0 / 900);
+
+            SwingUtilities.invokeAndWait(() -> chooser.setCurrentDirectory(tmp.getRoot().getParentFile()));
+            assertNull(label.getIcon());
+            assertEquals("Kein Bild", label.getText());
+        } finally {
+            frame.dispose();
+        }
+    }
+
     @Test
     public void iconPerImageFormatAndDefaultOtherwiseOrInDetailsView() {
         PreviewFileChooser chooser = new PreviewFileChooser(new ImageFileChooserGenerator());
