@@ -92,6 +92,14 @@ public class DorbeVio_2Test {
     }
 
     @Test
+    public void noImageTextIsShownBeforeAnyFolderChange() {
+        DorbeVio_2 c = new DorbeVio_2();
+        c.setNoImageText("Kein Bild");
+        JPanel accessory = (JPanel) chooser(c.getFileChooserPanel()).getAccessory();
+        assertEquals("Kein Bild", ((JLabel) accessory.getComponent(0)).getText());
+    }
+
+    @Test
     public void openAndCancelReachTheCallbackAndNothingFailsWithoutOne() throws Exception {
         final List<String> calls = new ArrayList<String>();
         final File[][] opened = new File[1][];

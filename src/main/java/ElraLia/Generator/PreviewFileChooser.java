@@ -310,6 +310,9 @@ public class PreviewFileChooser extends JFileChooser implements PropertyChangeLi
 
 	public void setNoImageText(String noImageText) {
 		this.noImageText = noImageText;
+		if (getPreviewLabel().getIcon() == null) {
+			getPreviewLabel().setText(noImageText);
+		}
 	}
 	/**
 	 * Searches depth-first, descending only into JPanels, and disables the first JButton whose
