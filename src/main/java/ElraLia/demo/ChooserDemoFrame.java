@@ -8,6 +8,7 @@ import DorbeVio.DorbeVio_2;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.io.File;
+import java.util.Arrays;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -75,7 +76,7 @@ public class ChooserDemoFrame extends JFrame implements ISITImageChooserCallback
 	}
 
     /**
-     * Both callbacks only reset the title. The selection is not used.
+     * Cancel resets the title; Open shows the selection in it.
      */
     public void cancelButtonClicked() {		
         this.setTitle("JFrame");
@@ -83,7 +84,7 @@ public class ChooserDemoFrame extends JFrame implements ISITImageChooserCallback
 
     public void openButtonClicked(File[] selection) {
         
-        this.setTitle("JFrame");
+        this.setTitle(Arrays.toString(selection));
     }
 
 }
