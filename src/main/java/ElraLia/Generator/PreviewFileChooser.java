@@ -198,7 +198,7 @@ public class PreviewFileChooser extends JFileChooser implements PropertyChangeLi
 					} else {
 						ImageIcon modifiedImage = null;
 						// Wide or square images are scaled to the label width. Tall ones are
-						// scaled to the panel height. The -1 keeps the aspect ratio, so 800x400
+						// scaled to the label height. The -1 keeps the aspect ratio, so 800x400
 						// into a 200-wide label gives 200x100.
 						if (image.getIconWidth() >= image.getIconHeight()) {
 							modifiedImage = new ImageIcon(image.getImage()
@@ -211,7 +211,7 @@ public class PreviewFileChooser extends JFileChooser implements PropertyChangeLi
 
 							modifiedImage = new ImageIcon(image.getImage()
 									.getScaledInstance(-1,
-											getAccessoryPanel().getHeight(),
+											getPreviewLabel().getHeight(),
 											Image.SCALE_DEFAULT));
 
 						}

@@ -71,7 +71,7 @@ public class PreviewFileChooserTest {
         DorbeVio_2 c = new DorbeVio_2();
         c.setNoImageText("Kein Bild");
         JFrame frame = new JFrame();
-        frame.setSize(1000, 500);
+        frame.setSize(1000, 900);
         frame.add(c.getFileChooserPanel());
         try {
             PreviewFileChooser chooser = (PreviewFileChooser) c.getFileChooserPanel().getComponent(0);
@@ -87,6 +87,8 @@ public class PreviewFileChooserTest {
             assertEquals("", label.getText());
             assertFitsWithRatio(preview(chooser, image("tall.png", 200, 900), label), label, 200.0 / 900);
             assertFitsWithRatio(preview(chooser, image("wide.png", 1000, 900), label), label, 1000.0 / 900);
+            int height = 1000 * (label.getHeight() + 5) / label.getWidth();
+            assertFitsWithRatio(preview(chooser, image("narrow.png", 1000, height), label), label, 1000.0 / height);
 
             SwingUtilities.invokeAndWait(() -> chooser.setCurrentDirectory(tmp.getRoot().getParentFile()));
             assertNull(label.getIcon());
