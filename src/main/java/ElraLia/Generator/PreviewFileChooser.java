@@ -123,11 +123,11 @@ public class PreviewFileChooser extends JFileChooser implements PropertyChangeLi
 		// Requires the look and feel to put a JToggleButton at accessible child 7 of child 0 of
 		// the first component, or the casts throw. While it is selected, the default icons are
 		// used.
-		boolean isQunaqua = ((JToggleButton) ((JPanel) this.getComponent(0))
+		boolean isDetailsViewSelected = ((JToggleButton) ((JPanel) this.getComponent(0))
 				.getAccessibleContext().getAccessibleChild(0)
 				.getAccessibleContext().getAccessibleChild(7)).isSelected();
 
-		if (isQunaqua) {
+		if (isDetailsViewSelected) {
 			return super.getIcon(file);
 		}
 		
@@ -165,7 +165,7 @@ public class PreviewFileChooser extends JFileChooser implements PropertyChangeLi
 	 */
 	@Override
 	public void propertyChange(PropertyChangeEvent e) {
-		boolean isImageLoaded = false;
+		boolean isPreviewEvent = false;
 		
 		File file = null;
 		
@@ -173,17 +173,17 @@ public class PreviewFileChooser extends JFileChooser implements PropertyChangeLi
 		
 		// A directory change clears the preview. Events for other properties are ignored.
 		if (JFileChooser.DIRECTORY_CHANGED_PROPERTY.equals(property)) {
-			isImageLoaded = true;
+			isPreviewEvent = true;
 			file = null;
 		} else if (JFileChooser.SELECTED_FILE_CHANGED_PROPERTY
 				.equals(property)) {
 
 			file = (File) e.getNewValue();
-			isImageLoaded = true;
+			isPreviewEvent = true;
 		}
 		// Nothing happens while the accessory panel is not on screen, so label sizes are read only
 		// once they are laid out.
-		if (isImageLoaded&& getAccessoryPanel().isShowing()) {
+		if (isPreviewEvent && getAccessoryPanel().isShowing()) {
 			if (file == null) {
 				getPreviewLabel().setText(noImageText);
 				getPreviewLabel().setIcon(null);
@@ -250,15 +250,14 @@ public class PreviewFileChooser extends JFileChooser implements PropertyChangeLi
 	 * Filterfunktionalität für verschiedene Dateinamen- bzw. Bildformate:
 	 * liefert true, wenn die Dateiendung ein unterstütztes Bildformat ist
 	 */
-	final boolean isSupportedImage(String s) {
+	final boolean isSupportedImage(String fileName) {
 		boolean result = false;
 		
-		String s1 = s;
-		int i = s1.lastIndexOf('.');
+		int i = fileName.lastIndexOf('.');
 		String extension = null;
 
-		if (i > 0 && i < s1.length() - 1) {
-			extension = s1.substring(i + 1).toLowerCase();
+		if (i > 0 && i < fileName.length() - 1) {
+			extension = fileName.substring(i + 1).toLowerCase();
 		}
 		if (extension != null) {
 			if (extension.equals("jpeg") || extension.equals("jpg")
@@ -323,10 +322,10 @@ public class PreviewFileChooser extends JFileChooser implements PropertyChangeLi
 	    
 	    for (int i = 0; i < c.getComponentCount(); i++) {
 	        
-	        JComponent cI = (JComponent) c.getComponent(i);
+	        JComponent child = (JComponent) c.getComponent(i);
 	        
-	        if (cI instanceof JButton) {
-	            JButton button = (JButton) cI;
+	        if (child instanceof JButton) {
+	            JButton button = (JButton) child;
 	            String text = button.getText();
 	            if (text != null && text.equals("Abbrechen")) {
 	                System.out.println("- " + i);
@@ -334,8 +333,8 @@ public class PreviewFileChooser extends JFileChooser implements PropertyChangeLi
 	                return true;
 	            }
 	        }
-	        else if (cI instanceof JPanel) {
-	            if (disableCancelButton(cI)) {
+	        else if (child instanceof JPanel) {
+	            if (disableCancelButton(child)) {
 	                System.out.println("- " + i);
 	                return true;
 	            }
