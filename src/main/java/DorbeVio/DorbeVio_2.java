@@ -70,11 +70,9 @@ public class DorbeVio_2 implements
     public void bindImplementation(String typeString, Object impl) {
 
         // Only interfaces declared on the object's own class, not inherited ones.
-        Class<?>[] implT = impl.getClass().getInterfaces();
+        Class<?>[] implementedInterfaces = impl.getClass().getInterfaces();
 
-        int l = implT.length;
-
-        Field[] fields = (this.getClass()).getFields();
+        Field[] fields = getClass().getFields();
 
         for (Field field : fields) {
             if (!field.getType().isInterface()) {
@@ -87,10 +85,10 @@ public class DorbeVio_2 implements
                 // Keeps the simple name:
                 // "ElraLia.Generator.ISITImageFileChooserGenerator" gives
                 // "ISITImageFileChooserGenerator".
-                String temporaryTypeArray[] = field.getType().getName()
+                String typeNameParts[] = field.getType().getName()
                         .split("\\.");
 
-                typeStringOfField = temporaryTypeArray[temporaryTypeArray.length - 1];
+                typeStringOfField = typeNameParts[typeNameParts.length - 1];
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -99,11 +97,11 @@ public class DorbeVio_2 implements
                 continue;
             }
 
-            for (int i = 0; i < l; i++) {
+            for (int i = 0; i < implementedInterfaces.length; i++) {
 
                 // A match needs the same simple name and exactly the same interface, so a
                 // same-named interface from another package is skipped.
-                if (field.getType().equals(implT[i])) {
+                if (field.getType().equals(implementedInterfaces[i])) {
 
                     try {
                         field.set(this, impl);
